@@ -42,7 +42,7 @@ public class DataTableModel extends AbstractTableModel {
     protected Vector dataVector;
     /**
      * Parallel to dataVector: one Vector of Boolean flags per row, read by isCellEditable. Only
-     * setItemAt inserts into it, and removeRow does not remove from it.
+     * setItemAt inserts into it, and removeRow removes from it.
      */
     protected Vector editableVector;
     /**
@@ -349,9 +349,9 @@ public class DataTableModel extends AbstractTableModel {
     * @param row is the row number that will be removed from this object.
     */
     public void removeRow(int row){
-        // The matching editableVector row is not removed here, so later flag rows can point to
-        // different data rows afterwards.
+        // The matching editableVector row goes too, so later flag rows keep their data rows.
         dataVector.removeElementAt(row);
+        editableVector.removeElementAt(row);
         fireTableRowsDeleted(row, row);
         return;
         }

@@ -232,11 +232,12 @@ public class FeedbackChart extends JChart {
                     if (count > 0)      // Data exists, so draw next segment
                         switch (graphStyle) {
                             case 1:     // column graph
-                                // The selected column is drawn red and the others blue, which
-                                // overrides the series colour set above.
+                                // The selected column is drawn red and the others in the graph
+                                // colour, the foreground, which overrides the series colour set
+                                // above.
                                 if (j==selection) {
                                     g.setColor(Color.red); }
-                                else  { g.setColor(Color.blue); }
+                                else  { g.setColor(getForeground()); }
                                 g.fillRect ( tickPosH + (k * (gridIncrementH/count)) +2,
                                              d.height - plotV - graphBorder.bottom ,
                                              ((gridIncrementH / count)-2),

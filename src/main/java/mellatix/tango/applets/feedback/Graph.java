@@ -70,7 +70,7 @@ protected void paintBar(Graphics g)
 	int x1=width-10;
 	int y1=height-20;
 	// Pixels per data unit; with maximum still 0 this is infinite, so callers must set a positive
-	// maximum (setData(Vector) sets 5) before painting a bar, line or scatter chart.
+	// maximum (both setData forms set 5) before painting a bar, line or scatter chart.
 	float factor=(float)(y1-y0)/(float)maximum;
 	int w, dy;
 	int nValues=values.size();
@@ -382,8 +382,9 @@ public void setGraphType(int _type)
 //*********************************************************************
 public void setData(Color fillColor, float value, String label) 
 {	
-	// Does not update total or maximum, so a pie chart built this way divides by a total of 0.
 	values.addElement(new Parameter(label,value,fillColor));
+	total+=value;
+	maximum=5;
 }
 
 //*********************************************************************
@@ -396,6 +397,9 @@ public void setData(Color fillColor, float value, String label)
 public void setData(Vector _values) 
 {
 	values=_values;	
+    total=0;
+    for(int i=0; i<values.size(); i++)
+        total+=((Float)((Parameter) values.elementAt(i)).get("value")).floatValue();
     // Fixes the scale at 5 units whatever the data holds, so values above 5 draw past the top of
     // the axis.
     maximum=5;

@@ -71,8 +71,8 @@ public class GraphDialog extends JDialog
 		//Define o estado de visao da legenda como off.
 	    graphic.setShowLegend(false);
 
-		//Adiciona um listener de mouse a janela.
-		addMouseListener( new MouseAdapter()
+		//Adiciona um listener de mouse ao grafico.
+		graphic.addMouseListener( new MouseAdapter()
 	  {
 	    public void mouseClicked(MouseEvent e)
 	      {
@@ -145,6 +145,7 @@ public class GraphDialog extends JDialog
 		//Insere dados no grafico atraves do metodo setModel().
 		graphic.setModel(parent.getModel());
 		graphic.setType(parent.getType());
+		graphic.setForeground(getGraphColor());
 
 		//Desenha o grafico na janela.
 		graphic.repaint();

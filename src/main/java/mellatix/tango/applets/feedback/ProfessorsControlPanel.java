@@ -65,11 +65,13 @@ public class ProfessorsControlPanel extends JPanel
 		//Inseri as opcoes no controle combobox typeOfGraph.
 		barsIcon=new ImageIcon(parent.getImage(parent.getDocumentBase(), "images/20x20/bars.gif"));
 		pieIcon=new ImageIcon(parent.getImage(parent.getDocumentBase(), "images/20x20/pie.gif"));
+		linesIcon=new ImageIcon(parent.getImage(parent.getDocumentBase(), "images/20x20/lines.gif"));
+		scatterIcon=new ImageIcon(parent.getImage(parent.getDocumentBase(), "images/20x20/scatter.gif"));
 
-		// Only bars and pie are offered here; linesIcon and scatterIcon are never loaded, so they
-		// stay null.
 		typeOfGraph.addItem(barsIcon);
 		typeOfGraph.addItem(pieIcon);
+		typeOfGraph.addItem(linesIcon);
+		typeOfGraph.addItem(scatterIcon);
 
 		//Adiciona um listener ao combobox typeOfGraph, ou seja, quando 
 		//sua opcao e alterada, um novo tipo de grafico e atribuido 

@@ -26,7 +26,8 @@ public class ProfessorsInterface extends JPanel {
 	private DeviceStatusPanel deviceStatusPanel;
 	private String property;
 	/**
-	 * Only "Bars" and "Pie" are recognised by getGraphTypeInt; any other value maps to 0.
+	 * "Bars", "Pie" and "XY Scatter" are recognised by getGraphTypeInt; any other value maps to
+	 * 0, the line style.
 	 */
 	private String graphType;
   private Color graphColor;
@@ -118,17 +119,19 @@ public class ProfessorsInterface extends JPanel {
 	}
 
 	/** Returns a number that corresponds to a particular type of graph
-   * 0 = error or none
+   * 0 = lines, error or none
    * 1 = bars
+   * 2 = XY scatter
    * 3 = pie
    */
 	public int getGraphTypeInt() {
-		// The value 2 is never returned; with graphType null this throws a NullPointerException
-		// instead.
+		// With graphType null this throws a NullPointerException.
 		int type = 0; //error or none
 
 		if ( graphType.equals("Bars") ) {
 			type = 1;
+		} else if ( graphType.equals("XY Scatter") ) {
+			type = 2;
 		} else if ( graphType.equals("Pie") ) {
 			type = 3;
 		}

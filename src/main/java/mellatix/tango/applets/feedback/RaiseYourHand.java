@@ -210,7 +210,7 @@ public class RaiseYourHand extends JApplet implements TParticipantsListener, TDa
                 //give floor to master
                 floorTo(agent.getUserName());
 
-                String message = "turnAudio/VideoDevicesOff " + name;
+                String message = "turnOffAudioAndVideo " + name;
 
                 byte[] b = stringToByte(message);
                 agent.send(b);

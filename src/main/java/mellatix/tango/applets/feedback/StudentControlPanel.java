@@ -92,6 +92,7 @@ public class StudentControlPanel extends JPanel
             {
                 public void actionPerformed(ActionEvent e) 
                 {
+                    parent.showHelp();
                 }
             });
 

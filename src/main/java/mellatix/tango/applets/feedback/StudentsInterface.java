@@ -85,4 +85,9 @@ public class StudentsInterface extends JPanel
     {
         parent.raiseHand();
     }
+
+    public void showHelp() 
+    {
+        parent.showHelp();
+    }
 }
