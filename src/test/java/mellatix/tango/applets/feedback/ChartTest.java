@@ -40,6 +40,7 @@ public class ChartTest extends Classroom {
         chart = dialog.graphic;
         onEdt(controls.graph::doClick);
         assertTrue(dialog.isVisible());
+        paint(); // the chart is laid out as on the screen before the user clicks it
         return alice;
     }
 
