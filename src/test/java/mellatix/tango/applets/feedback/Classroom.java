@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Rectangle;
 import java.awt.Toolkit;
 import java.awt.Window;
 import java.awt.event.InputEvent;
@@ -83,6 +84,12 @@ public abstract class Classroom {
         int modifiers = right ? InputEvent.BUTTON3_DOWN_MASK | InputEvent.META_DOWN_MASK : InputEvent.BUTTON1_DOWN_MASK;
         onEdt(() -> c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(),
                 modifiers, x, y, count, right, right ? MouseEvent.BUTTON3 : MouseEvent.BUTTON1)));
+    }
+
+    /** Clicks the middle of the class table's cell count times, with the right button where right is true. */
+    protected static void clickCell(ClassPanel panel, int row, int column, int count, boolean right) throws Exception {
+        Rectangle cell = panel.studentsTable.getCellRect(row, column, true);
+        click(panel.studentsTable, cell.x + cell.width / 2, cell.y + cell.height / 2, count, right);
     }
 
     /** Returns the first button below the container with the tool tip, or the text. */

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Rectangle;
-
 import org.junit.Test;
 
 /**
@@ -14,9 +12,8 @@ import org.junit.Test;
 public class FloorTest extends Classroom {
 
     private static void doubleClickRow(ClassPanel panel, int row) throws Exception {
-        Rectangle cell = panel.studentsTable.getCellRect(row, ClassPanel.USERNAME_COLUMN, true);
-        click(panel.studentsTable, cell.x + 5, cell.y + 5, 1, false);
-        click(panel.studentsTable, cell.x + 5, cell.y + 5, 2, false);
+        clickCell(panel, row, ClassPanel.USERNAME_COLUMN, 1, false);
+        clickCell(panel, row, ClassPanel.USERNAME_COLUMN, 2, false);
     }
 
     private static String lastReceived(String user) {

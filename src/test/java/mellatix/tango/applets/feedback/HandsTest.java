@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Rectangle;
 import java.io.InputStream;
 import java.net.URL;
 
@@ -18,11 +17,6 @@ import org.junit.Test;
  */
 public class HandsTest extends Classroom {
 
-    private static void clickCell(ClassPanel panel, int row, int column, boolean right) throws Exception {
-        Rectangle cell = panel.studentsTable.getCellRect(row, column, true);
-        click(panel.studentsTable, cell.x + cell.width / 2, cell.y + cell.height / 2, 1, right);
-    }
-
     @Test
     public void aRaisedHandIsAnsweredThenPutDown() throws Exception {
         RaiseYourHand prof = open("prof");
@@ -34,11 +28,11 @@ public class HandsTest extends Classroom {
         assertSame(panel.questionIcon, panel.model.getValueAt(0, ClassPanel.QUESTION_COLUMN));
         assertFalse(hand.isEnabled());
 
-        clickCell(panel, 0, ClassPanel.QUESTION_COLUMN, false);
+        clickCell(panel, 0, ClassPanel.QUESTION_COLUMN, 1, false);
         assertSame(panel.beingServedIcon, panel.model.getValueAt(0, ClassPanel.QUESTION_COLUMN));
         assertFalse(hand.isEnabled());
 
-        clickCell(panel, 0, ClassPanel.QUESTION_COLUMN, false);
+        clickCell(panel, 0, ClassPanel.QUESTION_COLUMN, 1, false);
         Object cell = panel.model.getValueAt(0, ClassPanel.QUESTION_COLUMN);
         assertTrue(cell != panel.questionIcon && cell != panel.beingServedIcon);
         assertTrue(hand.isEnabled());
@@ -57,12 +51,12 @@ public class HandsTest extends Classroom {
         assertSame(panel.helpIcon, panel.model.getValueAt(1, ClassPanel.HELP_COLUMN));
         assertFalse(help.isEnabled());
 
-        clickCell(panel, 1, ClassPanel.HELP_COLUMN, true);
+        clickCell(panel, 1, ClassPanel.HELP_COLUMN, 1, true);
         assertTrue(panel.message.isVisible());
         assertEquals("I'm totally lost!", panel.messageItem.getText().trim());
         assertSame(panel.helpIcon, panel.model.getValueAt(1, ClassPanel.HELP_COLUMN));
 
-        clickCell(panel, 1, ClassPanel.HELP_COLUMN, false);
+        clickCell(panel, 1, ClassPanel.HELP_COLUMN, 1, false);
         assertFalse(panel.model.getValueAt(1, ClassPanel.HELP_COLUMN) == panel.helpIcon);
         assertTrue(help.isEnabled());
     }
