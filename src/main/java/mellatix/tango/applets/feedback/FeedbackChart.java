@@ -164,6 +164,7 @@ public class FeedbackChart extends JChart {
     }
 
     public void paintComponent(Graphics g) {
+        if (selection >= getSeriesSize(0)) selection = -1; // its student has left
         Dimension d = getSize();
 
         // Checks only series 0; an empty first series hides the whole chart.

@@ -179,4 +179,18 @@ public class ChartTest extends Classroom {
         click(chart, barX(1, 2), bottom - 10, 1, false);
         assertFalse(drawn().contains("User: "));
     }
+
+    @Test
+    public void aSelectedBarWhoseStudentLeavesIsDropped() throws Exception {
+        RaiseYourHand alice = showGraph("bob");
+        int top = chart.getGraphBorder().top;
+        int bottom = chart.getHeight() - chart.getGraphBorder().bottom;
+        click(chart, barX(1, 2), bottom - 10, 1, false);
+
+        close(alice);
+
+        BufferedImage image = paint();
+        assertEquals((top + bottom) / 2, barTop(image, barX(0, 1), bottom, Color.blue), 2);
+        assertFalse(drawn().contains("User: "));
+    }
 }
