@@ -1,7 +1,8 @@
 /*
  * Stand-in for the browser's LiveConnect API (netscape.javascript), written for this project:
  * the JDK's module jdk.jsobject no longer has JSObject.getWindow, and no registry serves a
- * browser's. The launcher has no browser window, so there is no window object to get.
+ * browser's. The window of the launcher's page has one method, open, which asks the applet's host
+ * to show a document.
  */
 package netscape.javascript;
 

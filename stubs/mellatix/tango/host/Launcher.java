@@ -13,6 +13,7 @@ import java.awt.Image;
 import java.awt.Toolkit;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -21,7 +22,9 @@ import java.util.Hashtable;
 import java.util.Iterator;
 import java.util.Vector;
 
+import javax.swing.JEditorPane;
 import javax.swing.JFrame;
+import javax.swing.JScrollPane;
 import javax.swing.SwingUtilities;
 
 import mellatix.tango.applets.feedback.RaiseYourHand;
@@ -168,8 +171,25 @@ public class Launcher
         {
         }
 
+        /**
+         * Shows the document as a browser window would, in a frame titled with the target name.
+         */
         public void showDocument(URL url, String target)
         {
+            try
+            {
+                JEditorPane page = new JEditorPane(url);
+                page.setEditable(false);
+                JFrame window = new JFrame(target);
+                window.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
+                window.getContentPane().add(new JScrollPane(page));
+                window.setSize(480, 640);
+                window.setVisible(true);
+            }
+            catch (IOException e)
+            {
+                showStatus("cannot show " + url + ": " + e);
+            }
         }
 
         public void showStatus(String status)

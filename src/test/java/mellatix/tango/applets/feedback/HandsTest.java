@@ -5,10 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import java.io.InputStream;
+import java.awt.Window;
 import java.net.URL;
 
 import javax.swing.AbstractButton;
+import javax.swing.JEditorPane;
+import javax.swing.JFrame;
+import javax.swing.JScrollPane;
 
 import org.junit.Test;
 
@@ -62,16 +65,23 @@ public class HandsTest extends Classroom {
     }
 
     @Test
-    public void theQuestionMarkAsksTheBrowserForTheHelpPage() throws Exception {
+    public void theQuestionMarkOpensTheHelpPage() throws Exception {
         open("prof");
         RaiseYourHand alice = open("alice");
 
         String out = printed(() -> button(alice.student, "Help").doClick());
 
-        // The launcher has no browser window: showHelp gets as far as asking for it.
-        assertTrue(out, out.contains("help exception:netscape.javascript.JSException"));
-        try (InputStream page = new URL(alice.getCodeBase(), "tango-help.html").openStream()) {
-            assertTrue(new String(page.readAllBytes()).contains("Help me!"));
+        assertFalse(out, out.contains("help exception"));
+        JEditorPane page = null;
+        for (Window w : Window.getWindows()) {
+            if (w.isShowing() && w instanceof JFrame && "apphelp".equals(((JFrame) w).getTitle())) {
+                page = (JEditorPane) ((JScrollPane) ((JFrame) w).getContentPane().getComponent(0)).getViewport().getView();
+            }
         }
+        assertEquals(new URL(alice.getCodeBase(), "tango-help.html").toString(), page.getPage().toString());
+        for (int i = 0; i < 50 && !page.getText().contains("Help me!"); i++) {
+            Thread.sleep(100); // the page loads on a thread of its own
+        }
+        assertTrue(page.getText().contains("Help me!"));
     }
 }
