@@ -283,7 +283,8 @@ public class ClassPanel extends JPanel
 	boolean found = false;
 
 	// Removes only the first matching row, along with the tooltip at the same index, so both lists
-	// stay aligned. An unknown name changes nothing.
+	// stay aligned. The floor holder's row moves up with the rows below, or goes with its row. An
+	// unknown name changes nothing.
 	for (int i = 0; i < model.getRowCount() && !found; i++)
 	{
 	    String username = (String)model.getValueAt(i, USERNAME_COLUMN);
@@ -293,6 +294,14 @@ public class ClassPanel extends JPanel
 		System.out.println("Feedback applet: " + participant + " removed!!!!!!!");
 		model.removeRow(i);
 		tooltips.removeElementAt(i);
+		if (i == whoHasFloor)
+		{
+		    whoHasFloor = -1;
+		}
+		else if (i < whoHasFloor)
+		{
+		    whoHasFloor--;
+		}
 		studentsTable.repaint();
 		found = true;
 	    }

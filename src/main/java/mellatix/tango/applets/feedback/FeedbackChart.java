@@ -93,7 +93,7 @@ public class FeedbackChart extends JChart {
         Font oldFont = g.getFont();
 
         String fnt = oldFont.getName();
-        Font newFont = new Font(fnt,graphStyle,9);
+        Font newFont = new Font(fnt,oldFont.getStyle(),9);
         g.setFont(newFont);
 
         for ( i = 0; i < getSeriesSize(seriesNum); ++i ) {
@@ -339,8 +339,8 @@ public class FeedbackChart extends JChart {
             xpos -= tickPosH;
 
             // Integer division. With 400 pixels of plot and 4 columns each column is 100 wide, so
-            // x = 250 selects column 2.
-            int tmpSelection = xpos /columnWidth;
+            // x = 250 selects column 2; a click left of the plot is in no column.
+            int tmpSelection = xpos < 0 ? -1 : xpos /columnWidth;
 
             // Clicking the selected column again clears the selection; clicks outside the columns
             // leave it unchanged.

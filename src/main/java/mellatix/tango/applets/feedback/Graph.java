@@ -18,8 +18,8 @@ import javax.swing.JPanel;
 public class Graph extends JPanel
   {
 	/**
-	 * The four chart kinds are the values paint() dispatches on; they must stay distinct from one
-	 * another and from the flag bits below only as far as paint() compares type for equality.
+	 * The four chart kinds are the values paint() dispatches on; they take the two low bits of the
+	 * type, which the flag bits below leave free.
 	 */
 	public static final int BAR			=0;
 	public static final int PIE 		=1;
@@ -27,10 +27,9 @@ public class Graph extends JPanel
 	public static final int XYSCATTER	=3;
 	
     /**
-     * Bit flags read from the same type argument the constructor takes; a type that carries any of
-     * these bits no longer equals BAR, PIE, LINE or XYSCATTER, so paint() draws nothing for it.
+     * Bit flags read from the same type argument the constructor takes, beside the chart kind.
      */
-    static int BORDERS    	= 0x0002;
+    static int BORDERS    	= 0x0080;
     static int LABELS     	= 0x0004;
     static int VALUES     	= 0x0008;
     static int LABELS_TOP    	=0x0010;
@@ -250,9 +249,8 @@ public void paint(Graphics g) {
 	g.setFont(labelFont);
 	if (values.size()>0)
     {
-    	// The type flag bits are not masked off here, so only a bare chart constant selects a
-    	// drawing routine.
-    	switch(type)
+    	// The type flag bits are masked off here, so only the chart kind selects a drawing routine.
+    	switch(type & 0x0003)
     	{
     		case BAR :
     			paintBar(g);

@@ -50,12 +50,12 @@ public class PropertyPanel extends JPanel {
 		mode = "Verbal clues"; // Default
 		sliderMenu = new SliderPopupMenu(this);
 		
-		// A right-click (meta down) on any slider opens the popup menu, placed at the click point
-		// relative to parent.
+		// A right-click (meta down) on any slider opens the popup menu at the click point on that
+		// slider.
 		MouseAdapter mouseAdapter = new MouseAdapter() {
 			public void mouseClicked(MouseEvent e) {
 				if (e.isMetaDown()) {
-					sliderMenu.show(parent, e.getPoint().x, e.getPoint().y);
+					sliderMenu.show(e.getComponent(), e.getPoint().x, e.getPoint().y);
 				}
 			}
 		};

@@ -9,7 +9,8 @@ import javax.swing.JSlider;
 public class PropertySlider extends JSlider {
 	
 	/**
-	 * One table is reused by every label mode; each mode clears it before filling it.
+	 * Each label mode fills a new table, so that setLabelTable sees a change and lays the slider
+	 * out again.
 	 */
 	private Hashtable labels = new Hashtable();
 	
@@ -34,7 +35,7 @@ public class PropertySlider extends JSlider {
 	/** Sets the labels of the tick marks to be numeric values
    */
 	private void setToNumeric() {
-		labels.clear();
+		labels = new Hashtable();
 		
 		// Keys are raw slider positions and labels are half of them, matching getFloatValue:
 		// position 6 shows "3".
@@ -52,7 +53,7 @@ public class PropertySlider extends JSlider {
    * tick mark in meaningful terms.
    */
   public void setToMeaningful() {
-		labels.clear();
+		labels = new Hashtable();
 		
 		// The meanings sit at 1 and 9, one step in from each end.
 		labels.put(new Integer(1),new JLabel(lowMeaning));
@@ -104,7 +105,7 @@ public class PropertySlider extends JSlider {
 	}
 	
 	public void setToPictographical() {	
-		labels.clear();
+		labels = new Hashtable();
 	
 		labels.put(new Integer(0), new JLabel(lowIcon));
 		labels.put(new Integer(5), new JLabel(mediumIcon));

@@ -7,6 +7,7 @@ import java.awt.BorderLayout;
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.net.URL;
+import java.nio.charset.Charset;
 import java.util.StringTokenizer;
 
 import javax.swing.JApplet;
@@ -90,14 +91,13 @@ public class RaiseYourHand extends JApplet implements TParticipantsListener, TDa
 
     String byteToString(byte[] b) 
     {
-        String message = new String(b, 0, 0, b.length);
+        String message = new String(b, 0, b.length, Charset.forName("UTF-8"));
         return message;
     }
 
     private byte[] stringToByte(String s) 
     {
-        byte[] t = new byte[s.length()];
-        s.getBytes(0, s.length(), t, 0);
+        byte[] t = s.getBytes(Charset.forName("UTF-8"));
         return t;
     }
 
@@ -327,6 +327,7 @@ public class RaiseYourHand extends JApplet implements TParticipantsListener, TDa
         {
             showStatus((e.getMessage()));
             System.out.println("Feedback applet: " + e.getMessage());
+            return;
         }
 
         System.out.println("Feedback applet: Starting!!!");

@@ -24,6 +24,9 @@ public class TableRenderer extends DefaultTableCellRenderer
 
     public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column) 
     {
+        // The text, colours and icon of the cell rendered before are replaced by this cell's own.
+        super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
+        setIcon(null);
         this.setHorizontalAlignment(SwingConstants.CENTER);
         setHorizontalTextPosition(SwingConstants.LEFT);
         setBorder(BorderFactory.createEmptyBorder());

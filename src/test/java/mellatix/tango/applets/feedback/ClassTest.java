@@ -8,11 +8,13 @@ import static org.junit.Assert.assertTrue;
 
 import com.lanretro.itools.javax.swing.DataElem;
 
+import java.awt.Point;
 import java.util.Dictionary;
 
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.SwingUtilities;
+import javax.swing.plaf.basic.BasicSliderUI;
 import javax.swing.table.TableModel;
 
 import org.junit.Test;
@@ -29,6 +31,15 @@ public class ClassTest extends Classroom {
             s.append(cell instanceof DataElem ? ((DataElem) cell).getLabel() + "=" + ((DataElem) cell).getData() : cell).append(' ');
         }
         return s.toString().trim();
+    }
+
+    /** Returns the value that a click at each x of the slider gives. */
+    private static String values(PropertySlider slider) {
+        StringBuilder s = new StringBuilder();
+        for (int x = 0; x < slider.getWidth(); x++) {
+            s.append(((BasicSliderUI) slider.getUI()).valueForXPosition(x)).append(' ');
+        }
+        return s.toString();
     }
 
     @Test
@@ -101,10 +112,16 @@ public class ClassTest extends Classroom {
 
         click(pace, 20, 10, 1, true);
         assertTrue(panel.sliderMenu.isVisible());
+        Point at = pace.getLocationOnScreen();
+        at.translate(20, 10);
+        assertEquals(at, panel.sliderMenu.getLocationOnScreen());
         onEdt(() -> button(panel.sliderMenu, "Graphical clues").doClick());
         Dictionary labels = pace.getLabelTable();
         assertEquals(3, labels.size());
         assertEquals(pace.getHighIcon(), ((JLabel) labels.get(10)).getIcon());
+        String track = values(pace);
+        onEdt(pace::updateUI); // lays the slider out anew
+        assertEquals("the slider is laid out for its new labels", values(pace), track);
 
         onEdt(() -> button(panel.sliderMenu, "Verbal clues").doClick());
         assertEquals("Slow    ", ((JLabel) pace.getLabelTable().get(1)).getText());

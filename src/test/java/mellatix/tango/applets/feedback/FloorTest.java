@@ -46,6 +46,27 @@ public class FloorTest extends Classroom {
     }
 
     @Test
+    public void theFloorStaysWithItsHolderWhenAStudentAboveLeaves() throws Exception {
+        RaiseYourHand prof = open("prof");
+        RaiseYourHand alice = open("alice");
+        RaiseYourHand bob = open("bob");
+        RaiseYourHand carol = open("carol");
+        ClassPanel panel = prof.professor.classPanel;
+        doubleClickRow(panel, 2);
+
+        close(alice);
+        assertEquals("carol", prof.professor.whoHasFloorControl());
+
+        doubleClickRow(panel, 0);
+        assertEquals(Boolean.TRUE, panel.model.getValueAt(0, ClassPanel.FLOOR_COLUMN));
+        assertEquals(Boolean.FALSE, panel.model.getValueAt(1, ClassPanel.FLOOR_COLUMN));
+        assertFalse(indicatorsOn(carol));
+
+        close(bob);
+        assertEquals("", prof.professor.whoHasFloorControl());
+    }
+
+    @Test
     public void theCamerasMenuAsksBuenaVistaForItsPanel() throws Exception {
         open("prof");
         RaiseYourHand alice = open("alice");

@@ -48,4 +48,23 @@ public class GraphTest {
         // 110 pixels of plot for 5 units: bob's bar, the second, is 3 * 22 pixels high.
         assertEquals(66, count(paint(graph), Color.blue, 160));
     }
+
+    @Test
+    public void flagsInTheTypeKeepItsChartKind() {
+        Font font = new Font("Dialog", Font.PLAIN, 10);
+        Graph graph = new Graph(200, 150, Color.black, Color.white, Graph.BAR | Graph.BORDERS, font);
+        graph.setProperty("Clarity of Topic");
+        graph.setData(Color.blue, 3, "bob");
+        // One bar from x 86 to 188, 66 pixels high, its top edge the black border.
+        BufferedImage bar = paint(graph);
+        assertEquals(65, count(bar, Color.blue, 137));
+        assertEquals(Color.black.getRGB(), bar.getRGB(137, 130 - 66));
+
+        graph = new Graph(200, 150, Color.black, Color.white, Graph.PIE | Graph.LABELS, font);
+        graph.setData(Color.red, 1, "alice");
+        graph.setData(Color.blue, 3, "bob");
+        BufferedImage pie = paint(graph);
+        double red = count(pie, Color.red, -1);
+        assertEquals(0.25, red / (red + count(pie, Color.blue, -1)), 0.02);
+    }
 }

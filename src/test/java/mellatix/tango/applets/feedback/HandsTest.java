@@ -2,6 +2,7 @@ package mellatix.tango.applets.feedback;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -11,7 +12,10 @@ import java.net.URL;
 import javax.swing.AbstractButton;
 import javax.swing.JEditorPane;
 import javax.swing.JFrame;
+import javax.swing.JLabel;
 import javax.swing.JScrollPane;
+import javax.swing.JTable;
+import javax.swing.table.TableCellRenderer;
 
 import org.junit.Test;
 
@@ -62,6 +66,22 @@ public class HandsTest extends Classroom {
         clickCell(panel, 1, ClassPanel.HELP_COLUMN, 1, false);
         assertFalse(panel.model.getValueAt(1, ClassPanel.HELP_COLUMN) == panel.helpIcon);
         assertTrue(help.isEnabled());
+    }
+
+    @Test
+    public void theMarksRendererShowsEachCellsOwnValue() throws Exception {
+        RaiseYourHand prof = open("prof");
+        open("alice");
+        ClassPanel panel = prof.professor.classPanel;
+        JTable table = panel.studentsTable;
+        TableCellRenderer renderer = table.getCellRenderer(0, ClassPanel.QUESTION_COLUMN);
+
+        renderer.getTableCellRendererComponent(table, panel.questionIcon, false, false, 0, ClassPanel.QUESTION_COLUMN);
+        JLabel cell = (JLabel) renderer.getTableCellRendererComponent(table, "alice", true, false, 0, ClassPanel.QUESTION_COLUMN);
+
+        assertEquals("alice", cell.getText());
+        assertNull(cell.getIcon());
+        assertEquals(table.getSelectionBackground(), cell.getBackground());
     }
 
     @Test
