@@ -19,7 +19,7 @@ import javax.swing.DebugGraphics;
 import org.junit.Test;
 
 /**
- * The professor's feedback chart, its menu and its bar selection (jobs 5 to 7).
+ * The professor's feedback chart, its menu and its bar selection.
  */
 public class ChartTest extends Classroom {
     private RaiseYourHand prof;

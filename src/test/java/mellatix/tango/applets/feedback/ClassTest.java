@@ -20,7 +20,7 @@ import javax.swing.table.TableModel;
 import org.junit.Test;
 
 /**
- * The two views, the roster, the feedback values and the sliders' display (jobs 1 to 4 and 13).
+ * The two views, the roster, the feedback values and the sliders' display.
  */
 public class ClassTest extends Classroom {
 

@@ -9,7 +9,7 @@ import com.lanretro.itools.javax.swing.DataElem;
 import org.junit.Test;
 
 /**
- * The table model of DataElems that the chart reads (job 16).
+ * The table model of DataElems that the chart reads.
  */
 public class DataTableModelTest {
 

@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 
 /**
- * The floor, the A/V control panel and Buena Vista's BV_NEW (jobs 10 to 12).
+ * The floor, the A/V control panel and Buena Vista's BV_NEW.
  */
 public class FloorTest extends Classroom {
 

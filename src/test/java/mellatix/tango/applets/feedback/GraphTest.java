@@ -10,7 +10,7 @@ import java.awt.image.BufferedImage;
 import org.junit.Test;
 
 /**
- * The public chart panel Graph (job 15).
+ * The public chart panel Graph.
  */
 public class GraphTest {
 

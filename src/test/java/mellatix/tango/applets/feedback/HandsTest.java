@@ -20,7 +20,7 @@ import javax.swing.table.TableCellRenderer;
 import org.junit.Test;
 
 /**
- * A raised hand, a help request and the help page (jobs 8, 9 and 14).
+ * A raised hand, a help request and the help page.
  */
 public class HandsTest extends Classroom {
 
