@@ -190,7 +190,7 @@ public class ClassPanel extends JPanel
 		    if (e.getClickCount() == 2)
 		    {
 			// A double click toggles the floor for the clicked student.
-			if ((Boolean) model.getValueAt(row, FLOOR_COLUMN) == Boolean.FALSE)
+			if (model.getValueAt(row, FLOOR_COLUMN) == Boolean.FALSE)
 			{
 			    parent.grantRightToTalk((String)model.getValueAt(row, USERNAME_COLUMN));
 			    giveFloorControl((String)model.getValueAt(row, USERNAME_COLUMN));
@@ -331,7 +331,7 @@ public class ClassPanel extends JPanel
 		student.setElementAt(Boolean.FALSE, FLOOR_COLUMN);
 		parent.turnOffAudioAndVideo((String)student.elementAt(USERNAME_COLUMN));
 		System.out.println("HERE: Inside ClassPanel, username: " +
-				   (String)student.elementAt(USERNAME_COLUMN));
+				   student.elementAt(USERNAME_COLUMN));
 	    }
 
 	    student	= (Vector)data.elementAt(row);

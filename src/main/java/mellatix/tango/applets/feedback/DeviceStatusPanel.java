@@ -1,6 +1,5 @@
 package mellatix.tango.applets.feedback;
 
-import java.applet.Applet;
 import java.awt.FlowLayout;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
@@ -58,7 +57,6 @@ public class DeviceStatusPanel extends JPanel {
 
     public DeviceStatusPanel(RaiseYourHand _p) {
 
-        // parent is cast to Applet below to load images, so it must also be an Applet subclass.
         parent = _p;
 
         //Action of the menu that is shown when the camara is clicked
@@ -79,8 +77,8 @@ public class DeviceStatusPanel extends JPanel {
         camaraMenu.add(camaraOptions);
 
         //images for the indicators
-        on = new ImageIcon(((Applet) parent).getImage(((Applet) parent).getDocumentBase(), "images/misc/ballOn.gif"));
-        off = new ImageIcon(((Applet) parent).getImage(((Applet) parent).getDocumentBase(), "images/misc/ballOff.gif"));
+        on = new ImageIcon(parent.getImage(parent.getDocumentBase(), "images/misc/ballOn.gif"));
+        off = new ImageIcon(parent.getImage(parent.getDocumentBase(), "images/misc/ballOff.gif"));
 
 
         camaraStatus = new JButton(off);    //disabled icon of the camara status button
@@ -99,8 +97,8 @@ public class DeviceStatusPanel extends JPanel {
         microphoneStatus.setMargin(new Insets(0,0,0,0));
 
         //normal and disabled icons for the camara button
-        camara = new JButton(new ImageIcon(((Applet) parent).getImage(((Applet) parent).getDocumentBase(), "images/16x16/camara.gif")));
-        camara.setDisabledIcon(new ImageIcon(((Applet) parent).getImage(((Applet) parent).getDocumentBase(), "images/16x16/camara.gif")));
+        camara = new JButton(new ImageIcon(parent.getImage(parent.getDocumentBase(), "images/16x16/camara.gif")));
+        camara.setDisabledIcon(new ImageIcon(parent.getImage(parent.getDocumentBase(), "images/16x16/camara.gif")));
         // Clicks are handled with a mouse listener rather than an action listener. This is what
         // lets the menu open at the click point.
         camara.addMouseListener(new MouseAdapter() {       //enables showing the camara menu
@@ -117,8 +115,8 @@ public class DeviceStatusPanel extends JPanel {
         camara.setMargin(new Insets(0,0,0,0));
 
         //normal and disbled icons for the microphone button
-        microphone = new JButton(new ImageIcon(((Applet) parent).getImage(((Applet) parent).getDocumentBase(),"images/16x16/microphone.gif")));
-        microphone.setDisabledIcon(new ImageIcon(((Applet) parent).getImage(((Applet) parent).getDocumentBase(), "images/16x16/microphone.gif")));
+        microphone = new JButton(new ImageIcon(parent.getImage(parent.getDocumentBase(),"images/16x16/microphone.gif")));
+        microphone.setDisabledIcon(new ImageIcon(parent.getImage(parent.getDocumentBase(), "images/16x16/microphone.gif")));
         microphone.setFocusPainted(false);
         microphone.setBorderPainted(false);
         microphone.setEnabled(false);

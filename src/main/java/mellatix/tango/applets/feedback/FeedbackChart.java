@@ -103,7 +103,7 @@ public class FeedbackChart extends JChart {
         }
         for ( i=0; i <= 5; i++) {
             // If the series is empty this divides 0 by 0; the result is NaN and arc becomes 0.
-            double percent = (double)dataTable[i] / (double)getSeriesSize(seriesNum);
+            double percent = dataTable[i] / getSeriesSize(seriesNum);
             // Rounds to whole degrees. A share of 0.25 gives 90; a share of 1/3 gives 120 and adds
             // 0.0 to err.
             int arc = (int)( percent * 360.0 + 0.5 );
@@ -225,7 +225,7 @@ public class FeedbackChart extends JChart {
                 int lastValue=0;
 
                 for (j=0; j<getSeriesSize(k); j++) {
-                    data = (double)getSeriesValue(k,j); // Get current data value
+                    data = getSeriesValue(k,j); // Get current data value
                     data -= graphLower;   // make it relative to lower bound
                     // Scales the value to pixels and rounds half up.
                     plotV = (int)((data/gridStepV)*gridIncrementV+0.5); // Calculate point height

@@ -70,7 +70,7 @@ protected void paintBar(Graphics g)
 	int y1=height-20;
 	// Pixels per data unit; with maximum still 0 this is infinite, so callers must set a positive
 	// maximum (both setData forms set 5) before painting a bar, line or scatter chart.
-	float factor=(float)(y1-y0)/(float)maximum;
+	float factor=(float)(y1-y0)/maximum;
 	int w, dy;
 	int nValues=values.size();
 	// Each value gets a slot three w wide: one w gap, then a bar two w wide. Example: width 370
@@ -140,7 +140,7 @@ protected void paintXYScatter(Graphics g)
 	int y0=20;
 	int x1=width-10;
 	int y1=height-20;
-	float factor=(float)(y1-y0)/(float)maximum;
+	float factor=(float)(y1-y0)/maximum;
 	int w, dy;
 	int nValues=values.size();
 	int px=x0+(w=(x1-x0)/(nValues*3));
@@ -289,7 +289,7 @@ protected void paintLine(Graphics g)
 	int y0=20;
 	int x1=width-10;
 	int y1=height-20;
-	float factor=(float)(y1-y0)/(float)maximum;
+	float factor=(float)(y1-y0)/maximum;
 	int w, dy;
 	int nValues=values.size();
 	int px=x0+(w=(x1-x0)/(nValues*3));

@@ -1,6 +1,5 @@
 package mellatix.tango.applets.feedback;
 
-import java.applet.Applet;
 import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Image;
@@ -164,9 +163,7 @@ public class ProfessorsInterface extends JPanel {
    * @return URL 
    */
 	public URL getDocumentBase() {
-    // Assumes the RaiseYourHand is also an Applet; otherwise this cast throws ClassCastException,
-    // as do showStatus and getImage.
-    return ((Applet)parent).getDocumentBase();
+    return parent.getDocumentBase();
   }
 
 	/** Takes a student username represented as a String and calls the
@@ -189,7 +186,7 @@ public class ProfessorsInterface extends JPanel {
    * Delivered into the hands of the containing applet. 
 	 */
 	public void showStatus(String _message) {
-    ((Applet)parent).showStatus(_message);
+    parent.showStatus(_message);
 	}
 
 	/** Updates the value of the Property Menu.  Should be called
@@ -205,7 +202,7 @@ public class ProfessorsInterface extends JPanel {
    * @param _name name of image
    */
 	public Image getImage(URL _url, String _name) {
-    return ((Applet)parent).getImage(_url,_name);
+    return parent.getImage(_url,_name);
   }
 
 	/**

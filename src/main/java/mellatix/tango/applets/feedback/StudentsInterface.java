@@ -1,6 +1,5 @@
 package mellatix.tango.applets.feedback;
 
-import java.applet.Applet;
 import java.awt.BorderLayout;
 import java.awt.Image;
 import java.net.URL;
@@ -68,17 +67,17 @@ public class StudentsInterface extends JPanel
     
     public URL getDocumentBase() 
     {
-        return ((Applet) parent).getDocumentBase();
+        return parent.getDocumentBase();
     }
 
     public void showStatus(String _message) 
     {
-        ((Applet)parent).showStatus(_message);
+        parent.showStatus(_message);
     }
 
     public Image getImage(URL _url, String _name) 
     {
-        return ((Applet)parent).getImage(_url, _name);
+        return parent.getImage(_url, _name);
     }
     
     public void raiseHand() 
