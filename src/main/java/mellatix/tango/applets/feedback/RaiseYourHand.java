@@ -91,14 +91,12 @@ public class RaiseYourHand extends JApplet implements TParticipantsListener, TDa
 
     String byteToString(byte[] b) 
     {
-        String message = new String(b, 0, b.length, Charset.forName("UTF-8"));
-        return message;
+        return new String(b, 0, b.length, Charset.forName("UTF-8"));
     }
 
     private byte[] stringToByte(String s) 
     {
-        byte[] t = s.getBytes(Charset.forName("UTF-8"));
-        return t;
+        return s.getBytes(Charset.forName("UTF-8"));
     }
 
     public void help(String _inquiry) 
@@ -404,19 +402,13 @@ public class RaiseYourHand extends JApplet implements TParticipantsListener, TDa
     {
         try 
         {
-            String path = "tango-help.html";
-            if (path == null) 
-            {
-                return;
-            }
-            URL u = null;
-            u = new URL(getCodeBase(), path);
+            URL u = new URL(getCodeBase(), "tango-help.html");
             JSObject win = JSObject.getWindow(this);
-            String temp =
+            String features =
                     "width=480,height=640,location=no,menubar=no,"
                     + "toolbar=no,resizable=yes,scrollbars=yes";
-            Object[] ot = {u.toExternalForm(), "apphelp", temp};
-            win.call("open", ot);
+            Object[] args = {u.toExternalForm(), "apphelp", features};
+            win.call("open", args);
         } 
         catch (Exception e) 
         {
