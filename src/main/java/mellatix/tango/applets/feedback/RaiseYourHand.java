@@ -563,15 +563,6 @@ public class RaiseYourHand extends JApplet implements TParticipantsListener, TDa
                             setDataIn(new DataElem(new Float(number).floatValue(), username), clarityModel);
                         }
                         professor.makeGraph();
-                    } 
-                    else if (command.equals("")) 
-                    {
-                    } 
-                    else if (command.equals("")) 
-                    {
-                    } 
-                    else if (command.equals("")) 
-                    {
                     }
                 }
             }
