@@ -192,7 +192,7 @@ public class FeedbackChart extends JChart {
         Color oldColor = g.getColor();
         g.setColor(getBackground());
         // Pie charts skip the background rectangle and the legend.
-        if (graphStyle != 3)   // 3: pie graph
+        if (graphStyle != PIE_STYLE)
         g.fillRect(graphBorder.left + labelYInset,
             graphBorder.top,
             d.width - graphBorder.left - labelYInset -
@@ -201,7 +201,7 @@ public class FeedbackChart extends JChart {
         g.setColor(oldColor);
 
         calcLabelInset(g);
-        if ( showLegend && graphStyle != 3)
+        if ( showLegend && graphStyle != PIE_STYLE)
             drawLegend(g);
 
         drawTitle(g);
@@ -210,7 +210,7 @@ public class FeedbackChart extends JChart {
         drawGrid(g);
 
         // Plot data series on graph
-        if (graphStyle < 3) {
+        if (graphStyle < PIE_STYLE) {
 
             int k, j, count, plotV, tickPosH, startPos;
             double data;
@@ -232,7 +232,7 @@ public class FeedbackChart extends JChart {
 
                     if (count > 0)      // Data exists, so draw next segment
                         switch (graphStyle) {
-                            case 1:     // column graph
+                            case BAR_STYLE:     // column graph
                                 // The selected column is drawn red and the others in the graph
                                 // colour, the foreground, which overrides the series colour set
                                 // above.
@@ -258,14 +258,14 @@ public class FeedbackChart extends JChart {
                                 }
 
                                 break;
-                            case 2:     // plot graph
+                            case SCATTER_STYLE:     // plot graph
                                 g.fillOval(                      // Draw small circle at data point
                                     tickPosH - 2,
                                     d.height-plotV-graphBorder.bottom,
                                     4,
                                     4);
                             break;
-                            case 0:     // line graph
+                            case LINE_STYLE:     // line graph
                                 if (j > 0) {                // j > 0 means we have a previous point
                                 g.drawLine(                 // Draw line from previous point
                                     startPos + (j-1) * gridIncrementH,
@@ -288,7 +288,7 @@ public class FeedbackChart extends JChart {
         }
     }
     else {
-        if(graphStyle == 4){   // 4: area graph
+        if(graphStyle == AREA_STYLE){
             drawAreaGraph(g);
         }
         else {                        // otherwise a pie graph
@@ -296,7 +296,7 @@ public class FeedbackChart extends JChart {
         }
     }
 
-    if(graphStyle != 3) {
+    if(graphStyle != PIE_STYLE) {
         drawAxis(g);
 
         g.setColor(Color.red);

@@ -47,10 +47,10 @@ public class FeedbackTableModel extends AbstractTableModel {
     public void setValueAt(Object value,int row,int col) {
     // This method is called to alter the cell identified by (row, col)
         if (
-            ( value instanceof Boolean   && col == 0) ||
-            ( value instanceof String    && col == 1) ||
-            ( value instanceof ImageIcon && col == 2) ||
-            ( value instanceof ImageIcon && col == 3) ) {
+            ( value instanceof Boolean   && col == ClassPanel.FLOOR_COLUMN) ||
+            ( value instanceof String    && col == ClassPanel.USERNAME_COLUMN) ||
+            ( value instanceof ImageIcon && col == ClassPanel.QUESTION_COLUMN) ||
+            ( value instanceof ImageIcon && col == ClassPanel.HELP_COLUMN) ) {
             Vector element = (Vector)data.elementAt(row);
             element.setElementAt(value,col);
             // The row Vector was changed in place, so this write puts the same object back.

@@ -1,5 +1,7 @@
 package mellatix.tango.applets.feedback;
 
+import com.lanretro.itools.javax.swing.GraphStyle;
+
 import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.event.FocusAdapter;
@@ -66,7 +68,7 @@ public class GraphDialog extends JDialog
 	    graphic.setBackground(Color.white);
 
 		//Define o estilo inicial do grafico.
-	    graphic.setStyle(1);
+	    graphic.setStyle(GraphStyle.BAR_STYLE);
 
 		//Define o estado de visao da legenda como off.
 	    graphic.setShowLegend(false);

@@ -1,5 +1,7 @@
 package mellatix.tango.applets.feedback;
 
+import com.lanretro.itools.javax.swing.GraphStyle;
+
 import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Image;
@@ -125,14 +127,14 @@ public class ProfessorsInterface extends JPanel {
    */
 	public int getGraphTypeInt() {
 		// With graphType null this throws a NullPointerException.
-		int type = 0; //error or none
+		int type = GraphStyle.DEFAULT_STYLE; //error or none
 
 		if ( graphType.equals("Bars") ) {
-			type = 1;
+			type = GraphStyle.BAR_STYLE;
 		} else if ( graphType.equals("XY Scatter") ) {
-			type = 2;
+			type = GraphStyle.SCATTER_STYLE;
 		} else if ( graphType.equals("Pie") ) {
-			type = 3;
+			type = GraphStyle.PIE_STYLE;
 		}
 		
 		return type;
@@ -216,12 +218,12 @@ public class ProfessorsInterface extends JPanel {
 	public int getType() {
 		// Any unrecognised property, "Pace of the Presentation" included, gives 0. A null property
 		// throws a NullPointerException.
-		int type = 0;  // Default
+		int type = FeedbackChart.PACE;  // Default
 		
 		if ( property.equals("Level of Difficulty") ) {
-			type = 1;
+			type = FeedbackChart.DIFFICULTY;
 		} else if (property.equals("Clarity of Topic")) {
-			type = 2;
+			type = FeedbackChart.CLARITY;
 		}
 						
 		return type;
