@@ -53,10 +53,6 @@ public class DataTableModel extends AbstractTableModel {
      * Master switch: while false, isCellEditable returns false whatever the per-cell flags say.
      */
     protected boolean editable;
-    /**
-     * Cached on first use by getColumnClass so the reflective lookup runs only once.
-     */
-    private static Class dataElemClass;
 
     /**
     * Default constructor. Initializes the table model's data Vector and
@@ -597,21 +593,7 @@ public class DataTableModel extends AbstractTableModel {
     * @return the DataElem class.
     */
     public Class getColumnClass(int columnIndex){
-        // Evaluated lazily and cached; the same DataElem class is returned for every column index.
-        return dataElemClass != null ?
-            dataElemClass :
-            (dataElemClass = classForName("com.lanretro.itools.javax.swing.DataElem"));
-        }
-
-    private static Class classForName(String className){
-        try{
-            return Class.forName(className);
-            }
-        catch (ClassNotFoundException ex){
-            // Turns the checked exception into an Error, so a missing DataElem class fails the
-            // caller at once.
-            throw new NoClassDefFoundError(ex.getMessage());
-            }
+        return DataElem.class;
         }
 
     /**
