@@ -96,15 +96,15 @@ public class StudentControlPanel extends JPanel
                 }
             });
 
-        JPanel dummyPanel = new JPanel();
-        dummyPanel.setLayout(new BorderLayout());
-        dummyPanel.add("West", help);
-        dummyPanel.add("Center", question);
+        JPanel buttonPanel = new JPanel();
+        buttonPanel.setLayout(new BorderLayout());
+        buttonPanel.add("West", help);
+        buttonPanel.add("Center", question);
 
         JPanel messagePanel = new JPanel();
         messagePanel.setLayout(new BorderLayout());
         messagePanel.add("West", raiseYourHand);
-        messagePanel.add("East", dummyPanel);
+        messagePanel.add("East", buttonPanel);
         messagePanel.add("Center", inquiry);
 
         this.setLayout(new BorderLayout());
